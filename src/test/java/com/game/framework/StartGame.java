@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /**
  * The README's example: starts the game in Robolectric and does what the game's scripts do
  * through the bridge, printing each JS call that reaches the engine. Run it with
@@ -43,11 +45,11 @@ public class StartGame {
     /** Lets the main thread run, prints the JS calls that came since the last step, then names the next. */
     private void step(String next) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (ShadowLog.LogItem call : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)
-                .subList(printed, ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).size())) {
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
+        for (ShadowLog.LogItem call : calls.subList(printed, calls.size())) {
             System.out.println("  JS: " + call.msg);
-            printed++;
         }
+        printed = calls.size();
         if (!next.isEmpty()) {
             System.out.println("game: " + next);
         }
