@@ -125,6 +125,15 @@ public class AppActivityTest {
     }
 
     @Test
+    public void bannerLoadsThePlacementItIsGiven() {
+        activity.bannerAD.setAdListener(TABLE);
+        activity.bannerAD.loadAd("banner_3");
+        js();
+        assertEquals("onLoad({\"unit_id\":\"banner_3\"});",
+                ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).get(0).msg);
+    }
+
+    @Test
     public void interstitialShowsWhenReadyAndReloadsOnClose() {
         InterstitialAD ad = activity.interstitialAD;
         ad.setAdListener(TABLE);

@@ -68,6 +68,8 @@ public class BannerAD extends ADBase implements ATBannerListener {
         adInstance.loadAd();
     }
     public void loadAd(String placementId){
+        this.ad_id = placementId;
+        adInstance.setPlacementId(placementId);
         getActivity().runOnUiThread(()->adInstance.loadAd());
     }
     /**
