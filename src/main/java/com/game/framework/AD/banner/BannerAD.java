@@ -97,8 +97,7 @@ public class BannerAD extends ADBase implements ATBannerListener {
     }
 
     public boolean isAdReady() {
-        boolean ready = adInstance.checkAdStatus().isReady();
-        return ready;
+        return adInstance.checkAdStatus().isReady();
     }
 
     @Override
