@@ -123,15 +123,15 @@ public class BannerAD extends ADBase implements ATBannerListener {
     @Override
     public void onBannerClicked(ATAdInfo entity) {
         Log.i(TAG, "Banner被点击");
-        JSONObject temp = AdInfo2JSONObject(entity);
-        jsCallBack(adType,ADEventType.Clicked,temp);
+        JSONObject callbackData = AdInfo2JSONObject(entity);
+        jsCallBack(adType,ADEventType.Clicked,callbackData);
     }
 
     @Override
     public void onBannerShow(ATAdInfo entity) {
         Log.i(TAG, "Banner展示");
-        JSONObject temp = AdInfo2JSONObject(entity);
-        jsCallBack(adType,ADEventType.Show,temp);
+        JSONObject callbackData = AdInfo2JSONObject(entity);
+        jsCallBack(adType,ADEventType.Show,callbackData);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class BannerAD extends ADBase implements ATBannerListener {
         // Closing goes through hideAd, so any pending show is cancelled and a reload starts if no
         // ad is ready.
         hideAd();
-        JSONObject temp = AdInfo2JSONObject(entity);
-        jsCallBack(adType,ADEventType.Close,temp);
+        JSONObject callbackData = AdInfo2JSONObject(entity);
+        jsCallBack(adType,ADEventType.Close,callbackData);
     }
 
     @Override

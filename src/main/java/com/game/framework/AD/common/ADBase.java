@@ -67,12 +67,12 @@ public class ADBase extends ToolBase {
         }
     }
     private void sendEvent(ADType adType, ADEventType type, JSONObject jsonObject) {
-        JSONObject temp = new JSONObject();
+        JSONObject eventData = new JSONObject();
         try {
-            temp.put("ad_type",adType);
-            temp.put("event_type",type);
-            temp.put("params",jsonObject);
-            EventManager.emit(EventName.EVENT_AD,temp);
+            eventData.put("ad_type",adType);
+            eventData.put("event_type",type);
+            eventData.put("params",jsonObject);
+            EventManager.emit(EventName.EVENT_AD,eventData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
